@@ -160,8 +160,6 @@ public class ScrollFunctions implements Listener {
 					}
 				}
 
-				setRepairCost(clicked, 0);
-
 				// Put the scroll into the first empty inventory slot
 				for (int i = 0; i < player.getInventory().getSize(); i++) {
 					if (player.getInventory().getItem(i) != null) {
@@ -181,6 +179,8 @@ public class ScrollFunctions implements Listener {
 
 					break;
 				}
+
+				setRepairCost(clicked, 0);
 
 				if (!(Bukkit.getVersion().contains("1.8"))) {
 					e.getWhoClicked().getWorld().playSound(player.getLocation(), Sound.BLOCK_ENCHANTMENT_TABLE_USE, 5.0F, 1);
@@ -257,8 +257,6 @@ public class ScrollFunctions implements Listener {
 							e.getWhoClicked().getWorld().playSound(player.getLocation(), Sounds.ORB_PICKUP.bukkitSound(), 5.0F, 1);
 						}
 
-						setRepairCost(clicked, 0);
-
 						for (int i = 0; i < player.getInventory().getSize(); i++) {
 							if (player.getInventory().getItem(i) != null) {
 								continue;
@@ -276,6 +274,8 @@ public class ScrollFunctions implements Listener {
 
 							break;
 						}
+
+						setRepairCost(clicked, 0);
 
 						return true;
 					}
@@ -292,8 +292,6 @@ public class ScrollFunctions implements Listener {
 							e.getWhoClicked().getWorld().playSound(player.getLocation(), Sounds.ORB_PICKUP.bukkitSound(), 5.0F, 1);
 						}
 
-						setRepairCost(clicked, 0);
-
 						for (int i = 0; i < player.getInventory().getSize(); i++) {
 							if (player.getInventory().getItem(i) != null) {
 								continue;
@@ -312,6 +310,8 @@ public class ScrollFunctions implements Listener {
 
 							break;
 						}
+
+						setRepairCost(clicked, 0);
 
 						return true;
 					}

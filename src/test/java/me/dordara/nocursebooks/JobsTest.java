@@ -93,6 +93,7 @@ class JobsTest extends PluginTest {
         InventoryClickEvent click = dispel(item(Material.DIAMOND_SWORD, Enchantment.DAMAGE_ALL, 3));
         assertTrue(click.isCancelled());
         assertFalse(player.getInventory().getItem(0).getItemMeta().hasEnchants());
+        assertEquals(0, player.getInventory().getItem(0).getItemMeta().getRepairCost());
         assertEquals(scroll(enchantedLore("§bSharpness 3")), player.getInventory().getItem(1));
         assertNull(player.getItemOnCursor());
         assertEquals(singletonList(Sound.BLOCK_ENCHANTMENT_TABLE_USE), player.getWorld().getPlayedSounds());
@@ -107,6 +108,7 @@ class JobsTest extends PluginTest {
         assertTrue(click.isCancelled());
         ItemStack sword = player.getInventory().getItem(2);
         assertEquals(3, sword.getItemMeta().getEnchantLevel(Enchantment.DAMAGE_ALL));
+        assertEquals(0, sword.getItemMeta().getRepairCost());
         assertEquals(scroll(BLANK_LORE), player.getInventory().getItem(1));
         assertNull(player.getItemOnCursor());
         assertEquals(asList(Sound.BLOCK_ENCHANTMENT_TABLE_USE, Sound.BLOCK_ENCHANTMENT_TABLE_USE), player.getWorld().getPlayedSounds());
