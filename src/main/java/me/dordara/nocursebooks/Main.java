@@ -32,6 +32,7 @@ public class Main extends JavaPlugin {
             // The check is only a substring match on the server version string.
             Bukkit.getLogger().info("This plugin doesn't support 1.7 servers, use 1.8+");
             Bukkit.getPluginManager().disablePlugin(this);
+            return;
         }
 
         //defining variables

@@ -71,12 +71,12 @@ public class ScrollFunctions implements Listener {
 
 			Player player = (Player) e.getWhoClicked();
 
-			if (!player.hasPermission("dscroll.craft")) {
-				player.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("no-perms")));
+			if (!(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', config.getString("normal-scroll.name"))).equals(ChatColor.stripColor(e.getCursor().getItemMeta().getDisplayName())))) {
 				return;
 			}
 
-			if (!(config.getString("normal-scroll.name").contains(ChatColor.stripColor(e.getCursor().getItemMeta().getDisplayName())))) {
+			if (!player.hasPermission("dscroll.craft")) {
+				player.sendMessage(ChatColor.translateAlternateColorCodes('&', config.getString("no-perms")));
 				return;
 			}
 
@@ -88,13 +88,9 @@ public class ScrollFunctions implements Listener {
 			}
 
 			for (Enchantment enchant : Enchantment.values()) {
-				addEnchant(e, enchant);
-
 				if (addEnchant(e, enchant)) {
 					break;
 				}
-
-				createEffect(e, enchant);
 
 				if (createEffect(e, enchant)) {
 					break;

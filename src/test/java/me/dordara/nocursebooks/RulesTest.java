@@ -82,6 +82,7 @@ class RulesTest extends PluginTest {
         ItemStack sword = item(Material.DIAMOND_SWORD, Enchantment.DAMAGE_ALL, 3);
         assertFalse(click(scroll(BLANK_LORE), sword.clone()).isCancelled());
         assertEquals(sword, player.getItemOnCursor());
+        click(item(Material.IRON_SWORD, Enchantment.DAMAGE_ALL, 1), sword.clone());
 
         player.addPermission("dscroll.craft");
         player.setGameMode(GameMode.CREATIVE);
@@ -90,14 +91,16 @@ class RulesTest extends PluginTest {
         assertEquals(asList(JobsTest.NO_PERMS, "§cScrolls cannot be used in creative mode."), player.getMessages());
         player.setGameMode(GameMode.SURVIVAL);
 
-        // paper onto paper, and a paper named otherwise than the scroll: ignored
+        // paper onto paper, a paper named part of the scroll's name, and an item with no name: ignored
         assertFalse(click(scroll(BLANK_LORE), new ItemStack(Material.PAPER)).isCancelled());
         ItemStack note = scroll(BLANK_LORE);
         ItemMeta meta = note.getItemMeta();
-        meta.setDisplayName("Note");
+        meta.setDisplayName("Scroll");
         note.setItemMeta(meta);
         assertFalse(click(note, sword.clone()).isCancelled());
         assertEquals(sword, player.getItemOnCursor());
+        assertFalse(click(item(Material.IRON_SWORD, Enchantment.DAMAGE_ALL, 1), sword.clone()).isCancelled());
+        assertFalse(log.contains("Could not pass InventoryClickEvent to DispellScrolls"));
 
         // an enchantment that the item type does not take
         ItemStack helmet = item(Material.DIAMOND_HELMET, null, 0);
