@@ -235,7 +235,7 @@ public class ScrollFunctions implements Listener {
 
 				String lore = ChatColor.stripColor(enchantLore);
 
-				if (lore.contains(Maps.ENCHTONAME.get(enchant)) && lore.contains(Maps.ENCHTONAME.get(enchant))) {
+				if (lore.contains(Maps.ENCHTONAME.get(enchant))) {
 					String lore2 = lore.replaceAll("[0-9]", "");
 					String lore3 = lore2.trim();
 					String prelvl = lore.replaceAll("\\D+", "");
