@@ -236,13 +236,12 @@ public class ScrollFunctions implements Listener {
 				String lore = ChatColor.stripColor(enchantLore);
 
 				if (lore.contains(Maps.ENCHTONAME.get(enchant))) {
-					String lore2 = lore.replaceAll("[0-9]", "");
-					String lore3 = lore2.trim();
+					String enchantName = lore.replaceAll("[0-9]", "");
 					String prelvl = lore.replaceAll("\\D+", "");
 
 					if (isInteger(prelvl) == true) {
 						int level = Integer.parseInt(prelvl);
-						im.addEnchant(Maps.getEnchantByName(Maps.ENCHTONAME, lore3), level, true);
+						im.addEnchant(Maps.getEnchantByName(Maps.ENCHTONAME, enchantName.trim()), level, true);
 						ArrayList<String> newLore = new ArrayList<String>();
 						newLore.add(ChatColor.translateAlternateColorCodes('&', config.getString("normal-scroll.lore1")));
 						newLore.add(ChatColor.translateAlternateColorCodes('&', config.getString("normal-scroll.lore2")));
@@ -277,7 +276,7 @@ public class ScrollFunctions implements Listener {
 					}
 
 					else if (isInteger(prelvl) == false) {
-						im.addEnchant(Maps.getEnchantByName(Maps.ENCHTONAME, lore2), 1, true);
+						im.addEnchant(Maps.getEnchantByName(Maps.ENCHTONAME, enchantName), 1, true);
 						ArrayList<String> newLore = new ArrayList<String>();
 						newLore.add(ChatColor.translateAlternateColorCodes('&', config.getString("normal-scroll.lore1")));
 						newLore.add(ChatColor.translateAlternateColorCodes('&', config.getString("normal-scroll.lore2")));
