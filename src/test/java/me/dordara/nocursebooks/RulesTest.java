@@ -18,7 +18,7 @@ import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.junit.jupiter.api.Test;
 
-/** The rules and error paths the jobs rest on. */
+/** The rules and error paths the features rest on. */
 class RulesTest extends PluginTest {
 
     @Test
@@ -32,7 +32,7 @@ class RulesTest extends PluginTest {
         player.addPermission("dscroll.give");
         server.dispatchCommand(player, "dscroll take");
         assertEquals(asList("§cToo many arguments. Usage: /dscroll give", "§cMissing argument. Usage: /dscroll give",
-                JobsTest.NO_PERMS, "/dscroll give"), player.getMessages());
+                FeaturesTest.NO_PERMS, "/dscroll give"), player.getMessages());
         assertNull(player.getInventory().getItem(0));
     }
 
@@ -42,7 +42,7 @@ class RulesTest extends PluginTest {
         assertEquals(singletonList("close-inv: false"), Files.readAllLines(new File(plugin.getDataFolder(), "config.yml").toPath()));
         server.addRecipe(new ShapedRecipe(new ItemStack(Material.BOW)));
         server.craft(player);
-        assertEquals(singletonList(JobsTest.NO_PERMS), player.getMessages());
+        assertEquals(singletonList(FeaturesTest.NO_PERMS), player.getMessages());
         assertFalse(player.isInventoryClosed());
         assertEquals(new ItemStack(Material.BOW), player.getInventory().getItem(0));
         assertNull(player.getInventory().getItem(1));
@@ -88,7 +88,7 @@ class RulesTest extends PluginTest {
         player.setGameMode(GameMode.CREATIVE);
         assertTrue(click(scroll(BLANK_LORE), sword.clone()).isCancelled());
         assertEquals(sword, player.getInventory().getItem(0));
-        assertEquals(asList(JobsTest.NO_PERMS, "§cScrolls cannot be used in creative mode."), player.getMessages());
+        assertEquals(asList(FeaturesTest.NO_PERMS, "§cScrolls cannot be used in creative mode."), player.getMessages());
         player.setGameMode(GameMode.SURVIVAL);
 
         // paper onto paper, a paper named part of the scroll's name, and an item with no name: ignored

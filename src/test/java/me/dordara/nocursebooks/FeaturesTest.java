@@ -20,8 +20,8 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.ShapedRecipe;
 import org.junit.jupiter.api.Test;
 
-/** One test for each job of the plug-in, run in the stand-in server. */
-class JobsTest extends PluginTest {
+/** One test for each feature of the plug-in, run in the stand-in server. */
+class FeaturesTest extends PluginTest {
 
     static final String NO_PERMS = "§cYou do not have permission to do that.";
 
